@@ -1,0 +1,59 @@
+package com.alvetix.gnomonicphoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The phone's part in tests and in the launcher: it starts the activities the app asks for. */
+public class Host {
+    /** Runs the message loop for ms of simulated time. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Starts an activity and runs the loop until its create and resume have run. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(100);
+        return a;
+    }
+
+    /** The activity the app last asked for, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity the app asked for (it must be one of the app's own). */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() throws ClassNotFoundException {
+        Intent i = nextStarted();
+        return start((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
+    }
+
+    /** The launcher's way in: main, then the home screen it opens. */
+    public static act_inicio launch() throws ClassNotFoundException {
+        start(main.class, new Intent(Intent.ACTION_MAIN));
+        return (act_inicio) follow();
+    }
+
+    public static void screenshot(Activity a, String path) throws IOException {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
