@@ -18,6 +18,33 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The phone's part in tests and in the launcher: it starts the activities the app asks for. */
 public class Host {
+    /**
+     * Robolectric keeps static fields from one test to the next: this clears the modules' process
+     * state, as a new process would start.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[] {main.class, starter.class, act_inicio.class, act_imagen.class,
+                act_ficheros.class, act_camara2.class, act_help.class, act_info.class}) {
+            for (String f : new String[] {"processBA", "mostCurrent", "previousOne"})
+                set(c, f, null);
+            set(c, "isFirst", true);
+            set(c, "afterFirstLayout", false);
+            set(c, "processGlobalsRun", false);
+        }
+        anywheresoftware.b4a.BA.applicationContext = null;
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f;
+        try {
+            f = c.getDeclaredField(name);
+        } catch (NoSuchFieldException e) {
+            return;
+        }
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
     /** Runs the message loop for ms of simulated time. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -43,7 +70,8 @@ public class Host {
     }
 
     /** The launcher's way in: main, then the home screen it opens. */
-    public static act_inicio launch() throws ClassNotFoundException {
+    public static act_inicio launch() throws ReflectiveOperationException {
+        newProcess();
         start(main.class, new Intent(Intent.ACTION_MAIN));
         return (act_inicio) follow();
     }
