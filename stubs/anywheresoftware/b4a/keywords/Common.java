@@ -33,6 +33,7 @@ public class Common {
     public static final boolean False = false;
     public static final Object Null = null;
     public static final String CRLF = "\n";
+    public static final double cPI = Math.PI;
     public static float Density = 1;
     public static final File File = null;
     public static final DateTime DateTime = null;
@@ -41,6 +42,7 @@ public class Common {
     public static final DialogResponse DialogResponse = null;
     public static final Gravity Gravity = null;
     public static final KeyCodes KeyCodes = null;
+    public static final B4AApplication Application = null;
 
     public static void LogImpl(String id, String message, int color) {
         Log.i("B4A", message);
@@ -60,6 +62,31 @@ public class Common {
 
     public static double Floor(double x) {
         return Math.floor(x);
+    }
+
+    public static long Round(double x) {
+        return Math.round(x);
+    }
+
+    /** Trigonometry in degrees. */
+    public static double SinD(double degrees) {
+        return Math.sin(Math.toRadians(degrees));
+    }
+
+    public static double CosD(double degrees) {
+        return Math.cos(Math.toRadians(degrees));
+    }
+
+    public static double TanD(double degrees) {
+        return Math.tan(Math.toRadians(degrees));
+    }
+
+    public static double ASinD(double value) {
+        return Math.toDegrees(Math.asin(value));
+    }
+
+    public static double ATan2D(double y, double x) {
+        return Math.toDegrees(Math.atan2(y, x));
     }
 
     public static double Max(double a, double b) {

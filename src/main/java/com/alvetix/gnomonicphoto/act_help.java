@@ -35,6 +35,7 @@ public class act_help extends Activity implements B4AActivity{
  */
 private Boolean onKeySubExist = null;
 private Boolean onKeyUpSubExist = null;
+public com.alvetix.gnomonicphoto.imageslider _imgslider1 = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -358,6 +359,10 @@ public static void initializeProcessGlobals() {
             }
 	}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("lyHelp",mostCurrent.activityBA);
+// The pages are help1.png to help3.png in the assets; GetImage loads the one asked for.
+mostCurrent._imgslider1._numberofimages = (int) (3);
+mostCurrent._imgslider1._nextimage();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -367,7 +372,12 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._imgslider1 = new com.alvetix.gnomonicphoto.imageslider();
 return "";
+}
+public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _imgslider1_getimage(int _index) throws Exception{
+// _index starts at 0, the file names at 1.
+return (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help"+BA.NumberToString(_index+1)+".png").getObject()));
 }
 public static String  _process_globals() throws Exception{
 return "";

@@ -37,6 +37,10 @@ private Boolean onKeySubExist = null;
 private Boolean onKeyUpSubExist = null;
 public static String _tt36 = "";
 public static String _tt37 = "";
+public anywheresoftware.b4a.objects.LabelWrapper _lblnombre = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblversion = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncalificar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblsoporte = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -360,6 +364,12 @@ public static void initializeProcessGlobals() {
             }
 	}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("lyInfo",mostCurrent.activityBA);
+mostCurrent._lblnombre.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
+mostCurrent._lblversion.setText(BA.ObjectToCharSequence("v"+anywheresoftware.b4a.keywords.Common.Application.getVersionName()));
+// _tt36 and _tt37 are filled by texto_traduccion in the device language.
+mostCurrent._btncalificar.setText(BA.ObjectToCharSequence(_tt36));
+mostCurrent._lblsoporte.setText(BA.ObjectToCharSequence(_tt37));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -368,7 +378,19 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btncalificar_click() throws Exception{
+anywheresoftware.b4a.objects.IntentWrapper _i = null;
+_i = new anywheresoftware.b4a.objects.IntentWrapper();
+// The store app opens the app's page.
+_i.Initialize(_i.ACTION_VIEW,"market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._lblnombre = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblversion = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btncalificar = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._lblsoporte = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
