@@ -1,11 +1,20 @@
 package com.alvetix.gnomonicphoto;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** README's start command: mvn -q test -Dtest=Launch (not part of the test suite). */
+/**
+ * README's start command: mvn -q test -Dtest=Launch (not part of the test suite). With -Dlat= and
+ * -Dlon= the device gives that location fix (GPS) once the app listens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
@@ -13,6 +22,14 @@ public class Launch {
         ShadowLog.stream = System.out;
         act_inicio home = Host.launch();
         Host.idle(1000);
+        if (System.getProperty("lat") != null) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(System.getProperty("lat")));
+            fix.setLongitude(Double.parseDouble(System.getProperty("lon")));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Host.idle(1000);
+        }
         String png = System.getProperty("screenshot", "target/screen.png");
         Host.screenshot(home, png);
         System.out.println("Screenshot: " + png);

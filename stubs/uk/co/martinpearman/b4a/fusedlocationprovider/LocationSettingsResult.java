@@ -1,6 +1,15 @@
-// SKELETON (issue 3 makes it work)
+// Stand-in for the FusedLocationProvider library's LocationSettingsResult: the answer of a
+// location settings check.
 package uk.co.martinpearman.b4a.fusedlocationprovider;
 
 public class LocationSettingsResult {
-    public LocationSettingsStatus GetLocationSettingsStatus() { return new LocationSettingsStatus(); }
+    private final LocationSettingsStatus status;
+
+    LocationSettingsResult(LocationSettingsStatus status) {
+        this.status = status;
+    }
+
+    public LocationSettingsStatus GetLocationSettingsStatus() {
+        return status;
+    }
 }
