@@ -829,7 +829,7 @@ if (mostCurrent._act_inicio._act==1) {
 mostCurrent._exif.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"1.jpg");
 _filename = "1.jpeg";
  }else if(mostCurrent._act_inicio._act==2) { 
-mostCurrent._exif.Initialize(mostCurrent._starter._mypath,mostCurrent._act_inicio._ficsel);
+mostCurrent._exif.Initialize(mostCurrent._starter._rp.GetSafeDirDefaultExternal(mostCurrent._starter._mypath),mostCurrent._act_inicio._ficsel);
 _filename = mostCurrent._act_inicio._ficsel;
  };
 _sb.Initialize();
