@@ -27,7 +27,10 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
             });
     }
 
+    /** A view that is in a panel already moves to this one. */
     public void AddView(View view, int left, int top, int width, int height) {
+        if (view.getParent() instanceof ViewGroup)
+            ((ViewGroup) view.getParent()).removeView(view);
         getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
 

@@ -375,12 +375,57 @@ public static void initializeProcessGlobals() {
     }
 }
 /**
- * The launcher only opens the home screen, and closes itself so that Back there leaves the app.
+ * The launcher asks for the location permission that the home screen's fixes need, then opens the
+ * home screen whatever the answer (without a fix the camera asks first), and closes itself so that
+ * Back there leaves the app.
  */
-public static String  _activity_create(boolean _firsttime) throws Exception{
+public static void  _activity_create(boolean _firsttime) throws Exception{
+ResumableSub_Activity_Create rsub = new ResumableSub_Activity_Create(null,_firsttime);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_Activity_Create extends BA.ResumableSub {
+public ResumableSub_Activity_Create(com.alvetix.gnomonicphoto.main parent,boolean _firsttime) {
+this.parent = parent;
+this._firsttime = _firsttime;
+}
+com.alvetix.gnomonicphoto.main parent;
+boolean _firsttime;
+String _permission = "";
+boolean _result = false;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+starter._rp.CheckAndRequest(processBA,"android.permission.ACCESS_FINE_LOCATION");
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", processBA, this, null);
+this.state = 2;
+return;
+case 2:
+//C
+this.state = 1;
+_permission = (String) result[0];
+_result = (Boolean) result[1];
+;
+if (true) break;
+
+case 1:
+//C
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(act_inicio.getObject()));
 mostCurrent._activity.Finish();
-return "";
+if (true) break;
+}
+}
+}
+}
+public static void  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";

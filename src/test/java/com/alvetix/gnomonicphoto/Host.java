@@ -72,6 +72,8 @@ public class Host {
     /** The launcher's way in: main, then the home screen it opens. */
     public static act_inicio launch() throws ReflectiveOperationException {
         newProcess();
+        // the user allows the location permission that main asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         start(main.class, new Intent(Intent.ACTION_MAIN));
         return (act_inicio) follow();
     }

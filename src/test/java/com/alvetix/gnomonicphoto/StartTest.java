@@ -69,6 +69,21 @@ public class StartTest {
     }
 
     @Test
+    public void mainAsksForTheLocationPermissionThenOpensHome() throws Exception {
+        Host.newProcess();
+        main m = Host.start(main.class, new android.content.Intent(android.content.Intent.ACTION_MAIN));
+        String fine = android.Manifest.permission.ACCESS_FINE_LOCATION;
+        assertEquals(fine, org.robolectric.Shadows.shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
+        // the system's permission dialog, and not yet the home screen
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Host.nextStarted().getAction());
+        assertNull(Host.nextStarted());
+        m.onRequestPermissionsResult(1, new String[] {fine}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        Host.idle(10);
+        assertEquals(act_inicio.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertTrue(m.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "en")
     public void startInEnglish() throws Exception {
         assertEquals(List.of("Open camera", "Files", "Help", "Info"), drawerCaptions(Host.launch()));

@@ -83,8 +83,8 @@ views.get("btnexif").vw.setTop((int)((0d * height)));
 views.get("btnexif").vw.setWidth((int)((56d * scale)));
 //BA.debugLine="btnexif.Height = d(56)"
 views.get("btnexif").vw.setHeight((int)((56d * scale)));
-//BA.debugLine="btnexif.Left = btnconstamp.Left - d(2) - btnexif.Width"
-views.get("btnexif").vw.setLeft((int)((views.get("btnconstamp").vw.getLeft() - ((2d) * scale) - views.get("btnexif").vw.getWidth())));
+//BA.debugLine="btnexif.Left = btnshare.Left - d(2) - btnexif.Width"
+views.get("btnexif").vw.setLeft((int)((views.get("btnshare").vw.getLeft() - ((2d) * scale) - views.get("btnexif").vw.getWidth())));
 //BA.debugLine="btnedit.Top = P(0)"
 views.get("btnedit").vw.setTop((int)((0d * height)));
 //BA.debugLine="btnedit.Width = d(56)"
