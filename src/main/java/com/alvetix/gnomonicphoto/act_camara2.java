@@ -47,6 +47,23 @@ public static String _tsm = "";
 public static String _azsol = "";
 public static String _elsol = "";
 public static String _declsol = "";
+// The number of the update loop that may run: every resume starts a new one, pause and the
+// shutter end it.
+public static int _ciclo = 0;
+public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlcamara = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntakepicture = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlseekbar = null;
+public anywheresoftware.b4a.objects.SeekBarWrapper _seekbar1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnldatos = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblinfo = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblinfo2 = null;
+public anywheresoftware.b4a.camera.CameraWrapper _cam = null;
+public com.alvetix.gnomonicphoto.starter _starter = null;
+public com.alvetix.gnomonicphoto.act_inicio _act_inicio = null;
+public com.alvetix.gnomonicphoto.act_imagen _act_imagen = null;
+public com.alvetix.gnomonicphoto.calc_astro_m _calc_astro_m = null;
+public com.alvetix.gnomonicphoto.thumbnails _thumbnails = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -370,15 +387,157 @@ public static void initializeProcessGlobals() {
             }
 	}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("lyCamara",mostCurrent.activityBA);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+_ciclo = (int) (_ciclo+1);
+mostCurrent._cam.Release();
 return "";
 }
+/**
+ * The camera is opened on every resume and released on every pause, so another app can use it
+ * meanwhile. The seek bar runs over the camera's zoom steps.
+ */
 public static String  _activity_resume() throws Exception{
+mostCurrent._cam.Initialize(processBA,(android.view.ViewGroup)(mostCurrent._pnlcamara.getObject()),"Camera1");
+mostCurrent._cam.StartPreview();
+mostCurrent._seekbar1.setMax(mostCurrent._cam.getMaxZoom());
+mostCurrent._seekbar1.setValue(mostCurrent._cam.getZoom());
+_ciclo = (int) (_ciclo+1);
+_actualizar(_ciclo);
+return "";
+}
+/**
+ * The device clock corrected by the NTP offset (server minus device, in ms).
+ */
+public static long  _ahora() throws Exception{
+return (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+mostCurrent._starter._timeoffset);
+}
+/**
+ * Shows the sun's data every second while loop _c is the current one.
+ */
+public static void  _actualizar(int _c) throws Exception{
+ResumableSub_Actualizar rsub = new ResumableSub_Actualizar(null,_c);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_Actualizar extends BA.ResumableSub {
+public ResumableSub_Actualizar(com.alvetix.gnomonicphoto.act_camara2 parent,int _c) {
+this.parent = parent;
+this._c = _c;
+}
+com.alvetix.gnomonicphoto.act_camara2 parent;
+int _c;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+if (true) break;
+
+case 1:
+//do while
+this.state = 4;
+while (_c==parent._ciclo) {
+this.state = 3;
+if (true) break;
+}
+if (true) break;
+
+case 3:
+//C
+this.state = 1;
+_calcular(_ahora());
+parent.mostCurrent._lblinfo.setText(BA.ObjectToCharSequence(parent._tsm+"   "+parent._declsol));
+parent.mostCurrent._lblinfo2.setText(BA.ObjectToCharSequence(parent._azsol+"   "+parent._elsol));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (1000));
+this.state = 5;
+return;
+case 5:
+//C
+this.state = 1;
+;
+if (true) break;
+
+case 4:
+//C
+this.state = -1;
+;
+if (true) break;
+}
+}
+}
+}
+/**
+ * Sets the texts of the sun's data for the instant _t, at the fix of act_inicio.
+ */
+public static String  _calcular(long _t) throws Exception{
+double _lat = 0;
+double _longi = 0;
+_lat = mostCurrent._act_inicio._lat;
+_longi = mostCurrent._act_inicio._longi;
+_tsv2 = mostCurrent._act_imagen._tt11+": "+_horatexto(mostCurrent._calc_astro_m._tsv(mostCurrent.activityBA,_t,_longi));
+_tsm = _tt41+" "+_horatexto(mostCurrent._calc_astro_m._tsm(mostCurrent.activityBA,_t,_longi));
+_azsol = _tt42+" "+_grados(mostCurrent._calc_astro_m._acimut(mostCurrent.activityBA,_t,_lat,_longi));
+_elsol = _tt43+" "+_grados(mostCurrent._calc_astro_m._altura(mostCurrent.activityBA,_t,_lat,_longi));
+_declsol = _tt44+" "+_grados(mostCurrent._calc_astro_m._declinacion(mostCurrent.activityBA,_t));
+return "";
+}
+/**
+ * Hours as hh:mm:ss; 24:00:00 after rounding shows as 00:00:00.
+ */
+public static String  _horatexto(double _h) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+_m = mostCurrent._calc_astro_m._convhdahms(mostCurrent.activityBA,_h);
+return anywheresoftware.b4a.keywords.Common.NumberFormat(BA.ObjectToNumber(_m.Get((Object)("Hora")))%24,(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(BA.ObjectToNumber(_m.Get((Object)("Minuto"))),(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(BA.ObjectToNumber(_m.Get((Object)("Segundo"))),(int) (2),(int) (0));
+}
+public static String  _grados(double _x) throws Exception{
+return anywheresoftware.b4a.keywords.Common.NumberFormat2(_x,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)+"°";
+}
+/**
+ * The stamp values are those of the moment the shutter is pressed, so the update loop stops here
+ * and the labels keep them.
+ */
+public static String  _btntakepicture_click() throws Exception{
+long _t = 0L;
+_ciclo = (int) (_ciclo+1);
+_t = _ahora();
+_calcular(_t);
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
+anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm:ss");
+_fecha = anywheresoftware.b4a.keywords.Common.DateTime.Date(_t)+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_t);
+_coord = "Lat: "+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._act_inicio._lat,(int) (1),(int) (4))+"  Long: "+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._act_inicio._longi,(int) (1),(int) (4));
+mostCurrent._cam.TakePicture();
+return "";
+}
+/**
+ * act_imagen shows 1.jpg of the internal cache when _act is 1.
+ */
+public static String  _camera1_picturetaken(byte[] _data) throws Exception{
+mostCurrent._thumbnails._savepicturetofile(mostCurrent.activityBA,_data,anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"1.jpg");
+mostCurrent._act_inicio._act = (int) (1);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(act_imagen.getObject()));
+return "";
+}
+public static String  _seekbar1_valuechanged(int _value,boolean _userchanged) throws Exception{
+mostCurrent._cam.setZoom(_value);
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._pnlcamara = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btntakepicture = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnlseekbar = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._seekbar1 = new anywheresoftware.b4a.objects.SeekBarWrapper();
+mostCurrent._pnldatos = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lblinfo = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblinfo2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._cam = new anywheresoftware.b4a.camera.CameraWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -389,6 +548,7 @@ _tsm = "";
 _azsol = "";
 _elsol = "";
 _declsol = "";
+_ciclo = 0;
 return "";
 }
 /**
