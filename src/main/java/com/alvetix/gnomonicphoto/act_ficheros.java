@@ -1225,6 +1225,8 @@ _fcellh = Common.DipToCurrent((int) (56));
 _fcellw = mostCurrent._clvficheros._asview().getWidth();
 _fcellh = Common.DipToCurrent((int) (60));
 mostCurrent._clvficheros._clear();
+// The reloaded list starts with nothing selected, so an earlier selection can't reach other files.
+mostCurrent._cselections._clear();
 // An empty file name tests whether the Thumb folder itself exists. If it does not, the list view
 // stays cleared, and _lficherosa and _ficheros keep their earlier values.
 if (File.Exists(File.getDirInternal()+"/Thumb","")) { 

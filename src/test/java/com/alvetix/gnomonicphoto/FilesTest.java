@@ -137,6 +137,9 @@ public class FilesTest {
         assertEquals(List.of("p1.jpg"), names(thumbDir()));
         assertEquals(1, f._clvficheros._getsize());
         assertEquals("p1.jpg", ((TextView) ((ViewGroup) cell(f, 0)).getChildAt(0)).getText().toString());
+        // the reloaded list has nothing selected: a second Delete removes nothing
+        click(f._btnfborrar);
+        assertEquals(List.of("p1.jpg"), names(StartTest.photoDir()));
     }
 
     @Test
