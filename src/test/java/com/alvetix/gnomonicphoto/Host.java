@@ -32,6 +32,10 @@ public class Host {
             set(c, "processGlobalsRun", false);
         }
         anywheresoftware.b4a.BA.applicationContext = null;
+        // androidx's FileProvider keeps the last app's folders
+        java.lang.reflect.Field cache = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void set(Class<?> c, String name, Object value) throws ReflectiveOperationException {

@@ -136,6 +136,11 @@ public class SavedPhotoTest {
         assertTrue(red(shown, 150, 50) && blue(shown, 150, 350));
         assertTrue(a._btnguardar.getVisible() && a._btnborrar.getVisible() && a._btnshare.getVisible() && a._btnexif.getVisible());
         assertFalse(a._btnconstamp.getVisible());
+        assertTrue(a._btnexif.getLeft() + a._btnexif.getWidth() <= a._btnshare.getLeft());
+        // leaving and coming back fits the photo again
+        a.onPause();
+        a.onResume();
+        Host.idle(10);
         ImageView v = zoomView(a);
         assertEquals(1, zoom(v), 0.01);
         pinch(v, 180, 300);
@@ -149,8 +154,11 @@ public class SavedPhotoTest {
         back(a);
         shown = ((BitmapDrawable) zoomView(open(home, 1)).getDrawable()).getBitmap();
         assertTrue(blue(shown, 50, 150) && red(shown, 350, 150));
-        shown = ((BitmapDrawable) zoomView(open(home, 2)).getDrawable()).getBitmap();
+        act_imagen wide = open(home, 2);
+        shown = ((BitmapDrawable) zoomView(wide).getDrawable()).getBitmap();
         assertEquals(400, shown.getWidth());
+        // the control strip stays below the photo's panel
+        assertEquals(wide._pnlimagen.getHeight(), wide._pnlcontrol.getTop());
         assertTrue(red(shown, 50, 150) && blue(shown, 350, 150));
     }
 
