@@ -163,7 +163,8 @@ public class BA {
         root().waiters.add(new Waiter(event.toLowerCase(cul), rs, filter));
     }
 
-    static void resumeSub(BA ba, ResumableSub rs, Object[] result) {
+    /** Resumes rs with result, its exceptions unchecked. */
+    public static void resumeSub(BA ba, ResumableSub rs, Object[] result) {
         try {
             rs.resume(ba, result);
         } catch (Exception e) {

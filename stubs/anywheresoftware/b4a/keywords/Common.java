@@ -197,13 +197,7 @@ public class Common {
     }
 
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
-        BA.handler.postDelayed(() -> {
-            try {
-                rs.resume(ba, null);
-            } catch (Exception e) {
-                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
-            }
-        }, milliseconds);
+        BA.handler.postDelayed(() -> BA.resumeSub(ba, rs, null), milliseconds);
     }
 
     /** Calls the sub of a module (given by its class) from the message loop. */

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 public class CanvasWrapper {
@@ -33,13 +34,9 @@ public class CanvasWrapper {
         /** Decodes and scales to width x height, or to fit in it when keepAspectRatio. */
         public void InitializeResize(String dir, String fileName, int width, int height, boolean keepAspectRatio) throws IOException {
             InitializeSample(dir, fileName, width, height);
-            Bitmap b = getObject();
-            if (keepAspectRatio) {
-                float r = Math.min(width / (float) b.getWidth(), height / (float) b.getHeight());
-                width = Math.round(b.getWidth() * r);
-                height = Math.round(b.getHeight() * r);
-            }
-            setObject(Bitmap.createScaledBitmap(b, Math.max(1, width), Math.max(1, height), true));
+            B4XViewWrapper.B4XBitmapWrapper b = new B4XViewWrapper.B4XBitmapWrapper();
+            b.setObject(getObject());
+            setObject(b.Resize(width, height, keepAspectRatio).getObject());
         }
 
         private static Bitmap decode(String dir, String fileName, BitmapFactory.Options o) throws IOException {
