@@ -85,15 +85,16 @@ public class File {
         InputStream in = OpenInput(dirSource, fileSource).getObject();
         OutputStream out = OpenOutput(dirTarget, fileTarget, false).getObject();
         Copy2(in, out);
-        in.close();
         out.close();
     }
 
+    /** Copies all of in to out, then closes in; out stays open. */
     public static void Copy2(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0)
             out.write(buffer, 0, n);
+        in.close();
     }
 
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {

@@ -616,10 +616,12 @@ if (true) break;
 
 case 12:
 this.state = 15;
-// If permission is denied, nothing is written, but the completion sub for the mime type is still
-// called below.
+// If permission is denied, nothing is written and the input is closed, but the completion sub for
+// the mime type is still called below.
 if (_result) { 
 this.state = 14;
+}else {
+_in.Close();
 }if (true) break;
 
 case 14:

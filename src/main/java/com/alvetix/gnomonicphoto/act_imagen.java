@@ -931,7 +931,7 @@ if (true) break;
 
 case 5:
 this.state = 6;
-_ts2 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())*anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_ts2 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())*100+anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 if (true) break;
 
 case 6:
@@ -1072,8 +1072,11 @@ this.state = 38;
 _out = new File.OutputStreamWrapper();
 // The file is opened without append and written as a JPEG at quality 100.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(parent.mostCurrent._starter._rp.GetSafeDirDefaultExternal(parent.mostCurrent._starter._mypath),_nomfichero,anywheresoftware.b4a.keywords.Common.False);
+try {
 _b.WriteToStream(_out.getObject(),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+} finally {
 _out.Close();
+}
 // This waits 100 ms, with the message loop running, before the thumbnail step continues.
 anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (100));
 this.state = 56;

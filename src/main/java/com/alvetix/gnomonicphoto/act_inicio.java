@@ -542,6 +542,8 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+// no updates while paused; resume connects again
+mostCurrent._flpi2.Disconnect();
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -600,6 +602,15 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 mostCurrent._lficheros = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Thumb");
 _nip = mostCurrent._lficheros.getSize();
 anywheresoftware.b4a.keywords.Common.LogImpl("528114962","Numero ficheros "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_nip)),0);
+// one slot for each cell tag, 1 to _nip
+_aaf = new _aficheros[(int) (_nip+1)];
+{
+int d0 = _aaf.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_aaf[i0] = new _aficheros();
+}
+}
+;
 // The row count is floor(n/3)+1. Seven thumbnails give _xi=2 and rows 1 to 3. Six give three rows,
 // and the last has all cells tagged 999. Zero gives one such row.
 _xi = (int) (anywheresoftware.b4a.keywords.Common.Floor(_nip/(double)3));
@@ -1026,7 +1037,7 @@ if (_tx!=999) {
 _act = (int) (2);
 {
 final int step125 = 1;
-final int limit125 = (int) (100);
+final int limit125 = (int) (_aaf.length-1);
 _key = (int) (1) ;
 for (;(step125 > 0 && _key <= limit125) || (step125 < 0 && _key >= limit125);_key = ((int)(0 + _key + step125)) ) {
 // The scan only confirms that some entry was registered with this tag. The name is then read at
@@ -1051,8 +1062,8 @@ _lat = 0;
 _longi = 0;
 _localizacion = false;
 _pvez = false;
-// Slots 0 to 99 are indexed by cell tag. Every entry is created here so Tag and Nombre can be
-// assigned directly.
+// Slots are indexed by cell tag; _cargarficheros makes one for each thumbnail. Every entry is
+// created so Tag and Nombre can be assigned directly.
 _aaf = new _aficheros[(int) (100)];
 {
 int d0 = _aaf.length;

@@ -37,8 +37,11 @@ public static String  _savepicturetofile(BA ba,byte[] arr,String path,String fil
 File.OutputStreamWrapper vs = null;
 vs = new File.OutputStreamWrapper();
 vs = anywheresoftware.b4a.keywords.Common.File.OpenOutput(path,filename,anywheresoftware.b4a.keywords.Common.False);
+try {
 vs.WriteBytes(arr,(int) (0),arr.length);
+} finally {
 vs.Close();
+}
 return "";
 }
 /**

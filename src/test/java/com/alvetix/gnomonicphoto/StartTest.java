@@ -140,6 +140,15 @@ public class StartTest {
         act_inicio._cargarficheros();
         assertEquals(1, home._clvfotos._getsize());
         assertEquals(999, home._ivi.getTag());
+        // a hundred thumbnails: the last row's first cell has tag 100, and a tap on it opens its photo
+        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(photoDir(), "p0.jpg").toPath());
+        for (int i = 0; i < 100; i++)
+            java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb/t" + i + ".jpg").toPath(), jpeg);
+        act_inicio._cargarficheros();
+        assertEquals(34, home._clvfotos._getsize());
+        assertEquals(100, home._ivi.getTag());
+        home._ivi.getObject().performClick();
+        assertEquals(home._lficheros.Get(99), act_inicio._ficsel);
     }
 
     @Test
