@@ -593,8 +593,11 @@ _imageuri = new JavaObject();
 _imageuri = (JavaObject)(AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cr.Insert(_external_content_uri,_values.getObject()).getObject()));
 _out = new File.OutputStreamWrapper();
 _out = (File.OutputStreamWrapper)(AbsObjectWrapper.ConvertToWrapper(new File.OutputStreamWrapper(), (OutputStream)(_ctxt.RunMethodJO("getContentResolver",(Object[])(Common.Null)).RunMethod("openOutputStream",new Object[]{_imageuri.getObject()}))));
+try {
 File.Copy2(_in.getObject(),_out.getObject());
+} finally {
 _out.Close();
+}
 Common.LogImpl("537879833","finito SDK >=29",0);
  if (true) break;
 
@@ -629,8 +632,11 @@ this.state = 15;
 File.MakeDir(File.getDirRootExternal(),_albumname);
 _out = new File.OutputStreamWrapper();
 _out = File.OpenOutput(File.getDirRootExternal(),_albumname+"/"+_targetname,false);
+try {
 File.Copy2(_in.getObject(),_out.getObject());
+} finally {
 _out.Close();
+}
 _filepath = File.Combine(File.getDirRootExternal(),_albumname+"/"+_targetname);
 _mediascannerconnection = new JavaObject();
 _mediascannerconnection.InitializeStatic("android.media.MediaScannerConnection");
@@ -1308,8 +1314,11 @@ for (_i = 0;_i <= limit4 ;_i++) {
 _nf = BA.ObjectToString(mostCurrent._lficherosa.Get(_i));
 _thumb = Common.LoadBitmapResize(mostCurrent._starter._rp.GetSafeDirDefaultExternal(mostCurrent._starter._mypath),_nf,Common.DipToCurrent((int) (64)),Common.DipToCurrent((int) (64)),true);
 _ostmb = File.OpenOutput(mostCurrent._starter._rp.GetSafeDirDefaultExternal("Thumb_F"),_nf,false);
+try {
 _thumb.WriteToStream(_ostmb.getObject(),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+} finally {
 _ostmb.Close();
+}
  }
 };
  };
@@ -1380,8 +1389,11 @@ _f1 = new JavaObject();
 _f1.InitializeNewInstance("java.io.File",new Object[]{File.Combine(_ruta,_nf1)});
 _f2 = new JavaObject();
 _f2.InitializeNewInstance("java.io.File",new Object[]{File.Combine(_ruta,_nf2)});
-// The boolean from renameTo is not read, so a rename that does not happen fails silently.
+// The boolean from renameTo is not read, so a rename that does not happen fails silently. A name
+// already taken is left alone, so no photo is replaced.
+if (File.Exists(_ruta,_nf2)==false) { 
 _f1.RunMethod("renameTo",new Object[]{_f2.getObject()});
+ };
 return "";
 }
 public static void  _scancompleted_event(String _methodname,Object[] _args) throws Exception{

@@ -174,6 +174,12 @@ public class FilesTest {
         List<String> renamed = List.of("paseo(0).jpg", "paseo(1).jpg", "paseo(2).jpg");
         assertEquals(renamed, names(StartTest.photoDir()));
         assertEquals(renamed, names(thumbDir()));
+        // the same name again: paseo(0).jpg and paseo(1).jpg are taken, and no photo is replaced
+        tap(f, 1);
+        tap(f, 2);
+        click(f._btnfedit);
+        answer("paseo", OK);
+        assertEquals(renamed, names(StartTest.photoDir()));
         for (int i = 0; i < 3; i++)
             assertArrayEquals(before.get(i), bytes(new File(StartTest.photoDir(), renamed.get(i))));
         assertFalse(f._chkf.getChecked());
