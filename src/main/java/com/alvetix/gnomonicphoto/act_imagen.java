@@ -411,8 +411,8 @@ public static void initializeProcessGlobals() {
 public anywheresoftware.b4a.keywords.Common __c = null;
 public _etiqueta[] _etq = null;
 public _foretq _fetq = null;
-public keyvaluestore0 _kvsetq = null;
-public keyvaluestore0 _kvsfetq = null;
+public keyvaluestore _kvsetq = null;
+public keyvaluestore _kvsfetq = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlimagen = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlimagen2 = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpimagen = null;
@@ -1659,8 +1659,8 @@ mostCurrent._etq[i0] = new _etiqueta();
 }
 ;
 mostCurrent._fetq = new _foretq();
-mostCurrent._kvsetq = new keyvaluestore0();
-mostCurrent._kvsfetq = new keyvaluestore0();
+mostCurrent._kvsetq = new keyvaluestore();
+mostCurrent._kvsfetq = new keyvaluestore();
 mostCurrent._pnlimagen = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlimagen2 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._bmpimagen = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
