@@ -689,14 +689,14 @@ if (true) break;
 }
 public static String  _archiver_zipresult(int _extractresult,String _message) throws Exception{
 int _success = 0;
-int _working = 0;
+int _error = 0;
 int _cancelled = 0;
 _success = (int) (0);
-_working = (int) (2);
+_error = (int) (2);
 _cancelled = (int) (3);
 // switchObjectToInt gives the position of the matching value: result 0 selects case 0, result 2
 // selects case 1, result 3 selects case 2, and any other value goes to default.
-switch (BA.switchObjectToInt(_extractresult,_success,_working,_cancelled)) {
+switch (BA.switchObjectToInt(_extractresult,_success,_error,_cancelled)) {
 case 0: {
 Common.LogImpl("537683204","Voy a guardar el fichero zip",0);
 _compartir();

@@ -584,12 +584,12 @@ int _nip = 0;
 int _nx = 0;
 int _xi = 0;
 int _z = 0;
-double _altoc = 0;
+double _anchoc = 0;
 double _casp = 0;
 anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56));
 // The full list width goes in as the row width and a third of it as the row height.
-_altoc = mostCurrent._clvfotos._asview().getWidth();
+_anchoc = mostCurrent._clvfotos._asview().getWidth();
 // each row holds three thumbnails
 _casp = mostCurrent._clvfotos._asview().getWidth()/(double)3;
 // The list is cleared first because this runs on every resume, and rows would otherwise be
@@ -621,7 +621,7 @@ final int step77 = 1;
 final int limit77 = (int) (_xi+1);
 _z = (int) (1) ;
 for (;(step77 > 0 && _z <= limit77) || (step77 < 0 && _z >= limit77);_z = ((int)(0 + _z + step77)) ) {
-mostCurrent._clvfotos._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_createlistitem(_z,_altoc,_casp).getObject()))),(Object)(_z));
+mostCurrent._clvfotos._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_createlistitem(_z,_anchoc,_casp).getObject()))),(Object)(_z));
  }
 };
  };
@@ -661,7 +661,7 @@ return "";
 public static anywheresoftware.b4a.objects.PanelWrapper  _createlistitem(int _indice,double _ancho,double _alto) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 int _qalto = 0;
-int _offset = 0;
+int _nip = 0;
 int _ini = 0;
 int _med = 0;
 int _fin = 0;
@@ -681,14 +681,14 @@ mostCurrent._ivc.setWidth((int) (float) (_ancho/(double)3));
 mostCurrent._ivc.setHeight(_qalto);
 mostCurrent._ivd.setWidth((int) (float) (_ancho/(double)3));
 mostCurrent._ivd.setHeight(_qalto);
-_offset = mostCurrent._lficheros.getSize();
+_nip = mostCurrent._lficheros.getSize();
 // 1-based positions of this row's three images; 999 marks an empty cell
 _ini = (int) ((_indice-1)*3);
 _med = (int) (_ini+1);
 _fin = (int) (_med+1);
 // A cell is filled only when the file count reaches its 1-based position. With 7 thumbnails, row 3
 // fills only the left cell and tags the other two 999.
-if (_med<=_offset) { 
+if (_med<=_nip) { 
 _ficx = BA.ObjectToString(mostCurrent._lficheros.Get(_ini));
 mostCurrent._ivi.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Thumb",_ficx).getObject()));
 mostCurrent._ivi.setTag((Object)(_med));
@@ -697,7 +697,7 @@ _aaf[(int) (BA.ObjectToNumber(mostCurrent._ivi.getTag()))].Nombre = _ficx;
  }else {
 mostCurrent._ivi.setTag((Object)(999));
  };
-if (_med+1<=_offset) { 
+if (_med+1<=_nip) { 
 _ficx = BA.ObjectToString(mostCurrent._lficheros.Get(_med));
 mostCurrent._ivc.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Thumb",_ficx).getObject()));
 mostCurrent._ivc.setTag((Object)(_fin));
@@ -706,7 +706,7 @@ _aaf[(int) (BA.ObjectToNumber(mostCurrent._ivc.getTag()))].Nombre = _ficx;
  }else {
 mostCurrent._ivc.setTag((Object)(999));
  };
-if (_fin+1<=_offset) { 
+if (_fin+1<=_nip) { 
 _ficx = BA.ObjectToString(mostCurrent._lficheros.Get(_fin));
 mostCurrent._ivd.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Thumb",_ficx).getObject()));
 mostCurrent._ivd.setTag((Object)(_fin+1));
@@ -1089,7 +1089,7 @@ _tt8 = "";
 _tt45 = "";
 return "";
 }
-public static String  _setdivider(anywheresoftware.b4a.objects.ListViewWrapper _l,int _clr,int _height_first) throws Exception{
+public static String  _setdivider(anywheresoftware.b4a.objects.ListViewWrapper _l,int _clr,int _height) throws Exception{
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -1097,7 +1097,7 @@ _r.Target = (Object)(_l.getObject());
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize(_clr,(int) (0));
 _r.RunMethod4("setDivider",new Object[]{(Object)(_cd.getObject())},new String[]{"android.graphics.drawable.Drawable"});
-_r.RunMethod2("setDividerHeight",BA.NumberToString(_height_first),"java.lang.int");
+_r.RunMethod2("setDividerHeight",BA.NumberToString(_height),"java.lang.int");
 return "";
 }
 public static anywheresoftware.b4a.objects.ListViewWrapper  _populatedrawer(anywheresoftware.b4a.objects.ListViewWrapper _l,int[] _ico_font,String[] _t1,String[] _t2) throws Exception{

@@ -34,13 +34,13 @@ return "";
  * instead of adding to it.
  */
 public static String  _savepicturetofile(BA ba,byte[] arr,String path,String filename) throws Exception{
-File.OutputStreamWrapper vs = null;
-vs = new File.OutputStreamWrapper();
-vs = anywheresoftware.b4a.keywords.Common.File.OpenOutput(path,filename,anywheresoftware.b4a.keywords.Common.False);
+File.OutputStreamWrapper _out = null;
+_out = new File.OutputStreamWrapper();
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(path,filename,anywheresoftware.b4a.keywords.Common.False);
 try {
-vs.WriteBytes(arr,(int) (0),arr.length);
+_out.WriteBytes(arr,(int) (0),arr.length);
 } finally {
-vs.Close();
+_out.Close();
 }
 return "";
 }

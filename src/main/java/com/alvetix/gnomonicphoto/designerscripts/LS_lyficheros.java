@@ -21,7 +21,7 @@ public class LS_lyficheros {
  * (800 - 112 - 112), and pnlinf starts at 688. The bottom buttons keep their current widths.
  * btnfedit ends 4*scale left of centre, and the others chain 8*scale apart from it.
  */
-public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="pnlmenu.Left = P(0)"
 views.get("pnlmenu").vw.setLeft((int)((0d * width)));
@@ -78,7 +78,7 @@ views.get("btngaleria").vw.setLeft((int)((views.get("btnfcomp").vw.getLeft() + v
 /**
  * Only scales all views, at rate 0.3, with no explicit positions.
  */
-public static void LS_general(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_general(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="DesignerScaleAll"
 LayoutBuilder.scaleAll(views);

@@ -13,7 +13,7 @@ public class LS_lyhelp {
 /**
  * imgslider1 fills the whole parent: left and top are 0, and width and height equal the parent's.
  */
-public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="imgslider1.Top = P(0)"
 views.get("imgslider1").vw.setTop((int)((0d * height)));
@@ -28,7 +28,7 @@ views.get("imgslider1").vw.setHeight((int)((1d * height)));
 /**
  * Only scales all views, at rate 0.3, with no explicit positions.
  */
-public static void LS_general(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_general(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="DesignerScaleAll"
 LayoutBuilder.scaleAll(views);

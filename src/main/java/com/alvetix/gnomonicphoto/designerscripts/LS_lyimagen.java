@@ -23,7 +23,7 @@ public class LS_lyimagen {
  * (int) casts truncate, so 56 * 1.33 = 74.48 gives 74. clvstamp keeps 60*scale above and below it
  * and 10% of the width at each side.
  */
-public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_320x480_1(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 // DesignerScaleAll runs first, so the explicit positions below override its result for every view
 // they set.
 LayoutBuilder.setScaleRate(0.3);
@@ -120,7 +120,7 @@ views.get("clvstamp").vw.setHeight((int)((1d * height - ((120d) * scale))));
  * and scale 2 their tops are 604, 488, 372 and 256. clvstamp leaves 20*scale above, 40*scale below
  * and 20% of the width at each side.
  */
-public static void LS_480x320_1(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_480x320_1(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="DesignerScaleAll"
 LayoutBuilder.scaleAll(views);
@@ -194,7 +194,7 @@ views.get("clvstamp").vw.setHeight((int)((1d * height - ((60d) * scale))));
  * Same arrangement as LS_320x480_1, except that clvstamp keeps 120*scale above and below instead
  * of 60*scale. With height 2960 and scale 4, it starts at 480 and is 2000 high (2960 - 960).
  */
-public static void LS_1440x2960_1(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_1440x2960_1(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="DesignerScaleAll"
 LayoutBuilder.scaleAll(views);
@@ -278,7 +278,7 @@ views.get("clvstamp").vw.setHeight((int)((1d * height - ((240d) * scale))));
  * Scales all views, then makes pnlimagen fill the whole parent. Every other view keeps its scaled
  * position.
  */
-public static void LS_general(BA ba, View rootPanel, LayoutValues originalSize, Map parent, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_general(BA ba, View rootPanel, LayoutValues originalSize, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 //BA.debugLine="DesignerScaleAll"
 LayoutBuilder.scaleAll(views);
