@@ -88,8 +88,7 @@ public com.alvetix.gnomonicphoto.thumbnails _thumbnails = null;
         // The activity stays marked paused until afterFirstLayout has raised Create and Resume.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);

@@ -35,7 +35,6 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
-import anywheresoftware.b4a.objects.drawable.StateListDrawable;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4j.object.JavaObject;
@@ -1411,12 +1410,11 @@ _states[i0] = new int[(int) (1)];
 }
 }
 ;
-new StateListDrawable();
 // enabled and disabled state ids
-_states[(int) (0)][(int) (0)] = 16842910;
+_states[(int) (0)][(int) (0)] = android.R.attr.state_enabled;
 // The negative id matches the not-enabled state. Entries are tried in order, so the enabled colour
 // is paired with index 0 and the disabled colour with index 1.
-_states[(int) (1)][(int) (0)] = (int) (-16842910);
+_states[(int) (1)][(int) (0)] = (int) (-android.R.attr.state_enabled);
 _color = new int[]{_enabledcolor,_disabledcolor};
 _jo = new JavaObject();
 _jo.InitializeNewInstance("android.content.res.ColorStateList",new Object[]{(Object)(_states),_color});

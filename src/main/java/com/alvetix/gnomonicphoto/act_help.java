@@ -60,8 +60,7 @@ public com.alvetix.gnomonicphoto.imageslider _imgslider1 = null;
         // The activity stays marked paused until afterFirstLayout has raised Create and Resume.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);

@@ -65,8 +65,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _lblsoporte = null;
         // The activity stays marked paused until afterFirstLayout has raised Create and Resume.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);

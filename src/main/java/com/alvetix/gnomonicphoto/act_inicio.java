@@ -174,8 +174,7 @@ public com.alvetix.gnomonicphoto.xuiviewsutils _xuiviewsutils = null;
         // The activity stays marked paused until afterFirstLayout has raised Create and Resume.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
@@ -945,8 +944,7 @@ if (true) break;
 case 9:
 //if
 this.state = 12;
-// -1 = positive dialog response
-if (_result==-1) { 
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 this.state = 11;
 }if (true) break;
 
