@@ -1332,7 +1332,6 @@ _p55.SetLayout((int) (0),(int) (0),(int) (_width),(int) (_height));
 // Loading "cellFile" is done before setting _lblnf and _imvf, because those views come from the
 // cell just loaded.
 _p55.LoadLayout("cellFile",mostCurrent.activityBA);
-mostCurrent._lficherosa.getSize();
 _nf = BA.ObjectToString(mostCurrent._lficherosa.Get((int) (_index-1)));
 mostCurrent._lblnf.setText(BA.ObjectToCharSequence(_nf));
 // The thumbnail is read from the internal Thumb folder, the same folder the list names come from.

@@ -762,8 +762,8 @@ _ratioxy = _w/(double)_h;
 _wh = _imagen.getWidth();
 _ah = _imagen.getHeight();
 _ratioimg = _wh/(double)_ah;
-// _d is how much taller pnlimagen is than _act_inicio._hpanel. Line 682 lifts pnlcontrol by that
-// amount plus 56 dip from the bottom of the screen.
+// _d is how much taller pnlimagen is than _act_inicio._hpanel. The first branch below lifts
+// pnlcontrol by that amount plus 56 dip from the bottom of the screen.
 _d = _h-mostCurrent._act_inicio._hpanel;
 anywheresoftware.b4a.keywords.Common.LogImpl("531588362",BA.NumberToString(mostCurrent._act_inicio._hbarra),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("531588363","Actovity"+BA.NumberToString(mostCurrent._activity.getHeight()),0);
@@ -1384,7 +1384,7 @@ if (true) break;
 
 case 1:
 this.state = 12;
-// On Cancel, line 1285 still writes the current _tams back to fetq.Tam, so the size does not
+// On Cancel, state 12 still writes the current _tams back to fetq.Tam, so the size does not
 // change.
 if (_index!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 this.state = 3;
@@ -1598,7 +1598,7 @@ int _i = 0;
 String _idx = "";
 int _vis = 0;
 String _par = "";
-// Keep change events off until all seven stamp rows exist. Line 1449 turns them back on.
+// Keep change events off until all seven stamp rows exist. The loop's end turns them back on.
 _finclv = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._pnlstamp.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlstamp.setVisible(anywheresoftware.b4a.keywords.Common.True);

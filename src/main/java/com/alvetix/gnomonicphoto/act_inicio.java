@@ -91,8 +91,8 @@ public anywheresoftware.b4a.objects.ImageViewWrapper _ivi = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 
 /**
- * There is one entry per grid cell. Tag repeats the cell's 1-based position and Nombre holds its
- * thumbnail file name.
+ * There is one entry per thumbnail, at its cell's tag. Tag repeats the cell's 1-based position and
+ * Nombre holds its thumbnail file name.
  */
 public static class _aficheros{
 public boolean IsInitialized;
@@ -585,8 +585,6 @@ int _xi = 0;
 int _z = 0;
 double _anchoc = 0;
 double _casp = 0;
-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA);
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56));
 // The full list width goes in as the row width and a third of it as the row height.
 _anchoc = mostCurrent._clvfotos._asview().getWidth();
 // each row holds three thumbnails
@@ -681,7 +679,8 @@ mostCurrent._ivc.setHeight(_qalto);
 mostCurrent._ivd.setWidth((int) (float) (_ancho/(double)3));
 mostCurrent._ivd.setHeight(_qalto);
 _nip = mostCurrent._lficheros.getSize();
-// 1-based positions of this row's three images; 999 marks an empty cell
+// _ini, _med and _fin index this row's three files in the list; their cells' tags are _med, _fin
+// and _fin+1, and 999 marks an empty cell
 _ini = (int) ((_indice-1)*3);
 _med = (int) (_ini+1);
 _fin = (int) (_med+1);
@@ -928,8 +927,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(act_inicio.processBA,(Object)
 case 8:
 //C
 this.state = 9;
-// _tt5 is the message, _tt2 the title, _tt7 the positive button and _tt6 the cancel button. There
-// is no neutral button.
+// _tt5 is the message, _tt2 the title, _tt7 the positive button and _tt6 the cancel (neutral)
+// button. There is no negative button.
 _sf = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.Msgbox2Async(act_inicio.processBA, BA.ObjectToCharSequence(act_inicio._tt5), BA.ObjectToCharSequence(act_inicio._tt2), act_inicio._tt7, act_inicio._tt6, "", (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", act_inicio.processBA, this, _sf);
 this.state = 22;
@@ -997,7 +996,6 @@ public static void  _msgbox_result(int _result) throws Exception{
 }
 public static String  _locationsettingsresult1_resolutiondialogdismissed(boolean _resolved) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("527983873","LocationSettingsResult1_ResolutionDialogDismissed",0);
-anywheresoftware.b4a.keywords.Common.Not(_resolved);
 return "";
 }
 public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper  _materialiconstobitmap(String _icon,float _textsize,int _icolor) throws Exception{

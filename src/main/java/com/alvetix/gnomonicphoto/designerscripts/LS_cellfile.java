@@ -5,7 +5,6 @@ import android.view.View;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 import anywheresoftware.b4a.keywords.LayoutValues;
-import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.util.Map;
 
@@ -18,9 +17,8 @@ public class LS_cellfile {
 
         // This runs after scaleAll, so it reads lblnf's scaled bounds. With s=2, left 10 and width
         // 100, imvf's left becomes 120. Only the left edge moves.
-        ViewWrapper p = v.get("imvf").vw;
         // place imvf 5dip right of lblnf
-               p.setLeft((int)(((v.get("lblnf").vw.getLeft()+
+               v.get("imvf").vw.setLeft((int)(((v.get("lblnf").vw.getLeft()+
                        v.get("lblnf").vw.getWidth()))+
                        s*5.0));
 
