@@ -95,10 +95,6 @@ public class BA {
         root().activityPaused = paused;
     }
 
-    public boolean isActivityPaused() {
-        return root().activityPaused;
-    }
-
     public Object raiseEvent(Object sender, String event, Object... params) {
         return raiseEvent2(sender, false, event, false, params);
     }

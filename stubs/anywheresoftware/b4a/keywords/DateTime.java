@@ -6,7 +6,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateTime {
-    public static final long TicksPerSecond = 1000;
     private static String dateFormat = "MM/dd/yyyy";
     private static String timeFormat = "HH:mm:ss";
 

@@ -13,19 +13,12 @@ import java.io.OutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     private View view() {
         return (View) getObject();
-    }
-
-    public int getLeft() {
-        return ViewWrapper.params(view()).left;
-    }
-
-    public int getTop() {
-        return ViewWrapper.params(view()).top;
     }
 
     public int getWidth() {
@@ -36,25 +29,9 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         return ViewWrapper.height(view());
     }
 
-    public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-        ViewWrapper.setBounds(view(), left, top, width, height);
-    }
-
     public void AddView(View v, int left, int top, int width, int height) {
         ViewWrapper.setBounds(v, left, top, width, height);
         ((ViewGroup) view()).addView(v);
-    }
-
-    public void setVisible(boolean visible) {
-        view().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getVisible() {
-        return view().getVisibility() == View.VISIBLE;
-    }
-
-    public void setColor(int color) {
-        view().setBackgroundColor(color);
     }
 
     /** The view drawn into a bitmap of its own size. */
@@ -98,9 +75,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public static class XUI {
-        public final int DialogResponse_Positive = -1;
-        public final int DialogResponse_Cancel = -3;
-        public final int DialogResponse_Negative = -2;
+        public final int DialogResponse_Positive = DialogResponse.POSITIVE;
 
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
             PanelWrapper p = new PanelWrapper();

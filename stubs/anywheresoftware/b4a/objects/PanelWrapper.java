@@ -38,10 +38,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         getObject().removeAllViews();
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
     public LayoutValues LoadLayout(String layoutFile, BA ba) throws Exception {
         return LayoutBuilder.loadLayout(getObject(), layoutFile, ba);
     }

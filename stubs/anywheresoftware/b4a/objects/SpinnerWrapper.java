@@ -75,14 +75,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         getObject().setSelection(index);
     }
 
-    public int getSelectedIndex() {
-        return getObject().getSelectedItemPosition();
-    }
-
-    public String getSelectedItem() {
-        return (String) getObject().getSelectedItem();
-    }
-
     public void setTextColor(int color) {
         getObject().textColor = color;
         getObject().adapter.notifyDataSetChanged();

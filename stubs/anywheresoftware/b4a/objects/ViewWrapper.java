@@ -13,7 +13,6 @@ import anywheresoftware.b4a.BALayout;
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int lastId;
     protected BA ba;
-    protected String eventName;
 
     /** Creates the view of this wrapper's kind; subclasses that can be created in code override it. */
     protected View createView(Context context) {
@@ -29,7 +28,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     /** Hooks the view's events to the subs "<eventName>_<event>" that exist. */
     public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
         this.ba = ba;
-        this.eventName = eventName;
         final View v = getObject();
         if (ba.subExists(eventName + "_click"))
             v.setOnClickListener(view -> ba.raiseEvent(view, eventName + "_click"));

@@ -22,14 +22,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> {
         return getObject().size();
     }
 
-    public void Clear() {
-        getObject().clear();
-    }
-
-    public int IndexOf(Object item) {
-        return getObject().indexOf(item);
-    }
-
     public void RemoveAt(int index) {
         getObject().remove(index);
     }
