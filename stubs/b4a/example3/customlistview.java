@@ -5,8 +5,6 @@ package b4a.example3;
 import android.view.View;
 import android.widget.ScrollView;
 
-import java.util.ArrayList;
-
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -21,8 +19,6 @@ public class customlistview {
     private BALayout base;
     private ScrollView sv;
     private BALayout items;
-    private final ArrayList<View> panels = new ArrayList<View>();
-    private final ArrayList<Object> values = new ArrayList<Object>();
 
     public String _initialize(BA ba, Object callback, String eventName) {
         this.ba = ba;
@@ -47,18 +43,16 @@ public class customlistview {
     }
 
     /** Adds an item panel (of its own height, the list's width) below the others. */
-    public String _add(B4XViewWrapper pnl, Object value) {
+    public String _add(B4XViewWrapper pnl, final Object value) {
         View item = (View) pnl.getObject();
-        final int index = panels.size();
-        int top = index == 0 ? 0 : ViewWrapper.params(panels.get(index - 1)).top + ViewWrapper.height(panels.get(index - 1));
+        final int index = items.getChildCount();
+        int top = items.getLayoutParams().height;
         int height = ViewWrapper.height(item);
         BALayout holder = new BALayout(base.getContext());
         holder.addView(item, new BALayout.LayoutParams(0, 0, ViewWrapper.width(base), height));
         items.addView(holder, new BALayout.LayoutParams(0, top, ViewWrapper.width(base), height));
         items.getLayoutParams().height = top + height;
-        holder.setOnClickListener(v -> ba.raiseEvent(base, eventName + "_itemclick", index, values.get(index)));
-        panels.add(holder);
-        values.add(value);
+        holder.setOnClickListener(v -> ba.raiseEvent(base, eventName + "_itemclick", index, value));
         items.requestLayout();
         return "";
     }
@@ -66,24 +60,22 @@ public class customlistview {
     public String _clear() {
         items.removeAllViews();
         items.getLayoutParams().height = 0;
-        panels.clear();
-        values.clear();
         return "";
     }
 
     public int _getsize() {
-        return panels.size();
+        return items.getChildCount();
     }
 
     /** The item's panel as added. */
     public B4XViewWrapper _getpanel(int index) {
         B4XViewWrapper w = new B4XViewWrapper();
-        w.setObject(((BALayout) panels.get(index)).getChildAt(0));
+        w.setObject(((BALayout) items.getChildAt(index)).getChildAt(0));
         return w;
     }
 
     public String _jumptoitem(int index) {
-        sv.scrollTo(0, ViewWrapper.params(panels.get(index)).top);
+        sv.scrollTo(0, ViewWrapper.params(items.getChildAt(index)).top);
         return "";
     }
 }

@@ -12,7 +12,6 @@
 package anywheresoftware.b4a.keywords;
 
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -72,8 +71,8 @@ public class LayoutBuilder {
     }
 
     public static LayoutValues loadLayout(ViewGroup root, String name, BA ba) throws Exception {
-        DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
-        float scale = dm.density;
+        LayoutValues lv = Common.GetDeviceLayoutValues(ba);
+        float scale = lv.Scale;
         int width = ViewWrapper.width(root), height = ViewWrapper.height(root);
         Class<?> module = ba.activity != null ? ba.activity.getClass() : Class.forName(ba.className);
         LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
@@ -92,7 +91,7 @@ public class LayoutBuilder {
                 }
             String viewName = f[0].toLowerCase(BA.cul);
             ViewGroup parent = f[2].equals("-") ? root : (ViewGroup) views.get(f[2].toLowerCase(BA.cul)).vw.getObject();
-            int pw = parent == root ? width : ViewWrapper.width(parent), ph = parent == root ? height : ViewWrapper.height(parent);
+            int pw = ViewWrapper.width(parent), ph = ViewWrapper.height(parent);
             int left = (int) (Double.parseDouble(f[3]) * scale), top = (int) (Double.parseDouble(f[4]) * scale);
             int w = f[5].equals("-1") ? pw - left : (int) (Double.parseDouble(f[5]) * scale);
             int h = f[6].equals("-1") ? ph - top : (int) (Double.parseDouble(f[6]) * scale);
@@ -128,8 +127,8 @@ public class LayoutBuilder {
             bind(module, ba, viewName, bound, vw.getObject());
         }
         r.close();
-        runScript(ba, root, name, views, width, height, scale, dm);
-        return Common.GetDeviceLayoutValues(ba);
+        runScript(ba, root, name, views, width, height, lv);
+        return lv;
     }
 
     private static void place(ViewGroup parent, ViewWrapper<?> vw, int left, int top, int w, int h) {
@@ -188,7 +187,7 @@ public class LayoutBuilder {
     }
 
     private static void runScript(BA ba, View root, String name, Map<String, ViewWrapperAndAnchor> views,
-            int width, int height, float scale, DisplayMetrics dm) throws Exception {
+            int width, int height, LayoutValues lv) throws Exception {
         String pkg = ba.className.substring(0, ba.className.lastIndexOf('.'));
         Class<?> script;
         try {
@@ -196,7 +195,7 @@ public class LayoutBuilder {
         } catch (ClassNotFoundException e) {
             return;
         }
-        double sw = dm.widthPixels / dm.density, sh = dm.heightPixels / dm.density;
+        double sw = lv.Width / lv.Scale, sh = lv.Height / lv.Scale;
         Method general = null, variant = null;
         double best = Double.MAX_VALUE;
         for (Method m : script.getMethods()) {
@@ -216,9 +215,8 @@ public class LayoutBuilder {
         if (variant == null)
             variantSum = 320 + 480;
         screenSum = sw + sh;
-        LayoutValues lv = Common.GetDeviceLayoutValues(ba);
         for (Method m : new Method[] {general, variant})
             if (m != null)
-                m.invoke(null, ba, root, lv, new HashMap<Object, Object>(), views, width, height, scale);
+                m.invoke(null, ba, root, lv, new HashMap<Object, Object>(), views, width, height, lv.Scale);
     }
 }

@@ -24,8 +24,9 @@ public class RuntimePermissions {
     /** A granted permission is answered at once; otherwise the user is asked through the activity. */
     public void CheckAndRequest(BA ba, String permission) {
         Activity activity = ba.currentActivity();
-        if (Check(permission) || activity == null)
-            ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, Check(permission)});
+        boolean granted = Check(permission);
+        if (granted || activity == null)
+            ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", false, new Object[] {permission, granted});
         else
             activity.requestPermissions(new String[] {permission}, 1);
     }

@@ -2,7 +2,6 @@
 // given width drawn over it while open.
 package com.alvetix.gnomonicphoto;
 
-import android.view.View;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
@@ -33,7 +32,7 @@ public class b4xdrawer {
     }
 
     public boolean _getleftopen() {
-        return left.getObject().getVisibility() == View.VISIBLE;
+        return left.getVisible();
     }
 
     public String _setleftopen(boolean open) {

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 import b4a.example3.customlistview;
 
@@ -26,11 +27,7 @@ public class clvselections {
         final LinkedHashSet<Integer> items = new LinkedHashSet<Integer>();
 
         public List _aslist() {
-            List l = new List();
-            l.Initialize();
-            for (Integer i : items)
-                l.Add(i);
-            return l;
+            return Common.ArrayToList(items.toArray());
         }
     }
 

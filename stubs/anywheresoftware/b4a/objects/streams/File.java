@@ -13,6 +13,7 @@ import java.util.Arrays;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 
 public class File {
@@ -58,15 +59,11 @@ public class File {
 
     /** The folder's entries by name, in alphabetical order. */
     public static List ListFiles(String dir) {
-        List l = new List();
-        l.Initialize();
         String[] names = new java.io.File(dir).list();
-        if (names != null) {
-            Arrays.sort(names);
-            for (String n : names)
-                l.Add(n);
-        }
-        return l;
+        if (names == null)
+            names = new String[0];
+        Arrays.sort(names);
+        return Common.ArrayToList(names);
     }
 
     public static InputStreamWrapper OpenInput(String dir, String fileName) throws IOException {
