@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.widget.ListView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,10 +42,7 @@ public class CameraTest {
         act_inicio._longi = LONGI;
         act_inicio._localizacion = true;
         starter._timeoffset = OFFSET;
-        home._btn1.getObject().performClick();
-        ListView lv = home._listview1.getObject();
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        Host.idle(400);
+        Host.openDrawerEntry(home, 0);
         return (act_camara2) Host.follow();
     }
 

@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -54,11 +53,7 @@ public class FilesTest {
     /** Saves photos p0.jpg.. and opens the Files screen from the home screen's drawer. */
     static act_ficheros open(int photos) throws Exception {
         StartTest.photos(photos);
-        act_inicio home = Host.launch();
-        home._btn1.getObject().performClick();
-        ListView lv = home._listview1.getObject();
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
-        Host.idle(400);
+        Host.openDrawerEntry(Host.launch(), 1);
         return (act_ficheros) Host.follow();
     }
 
@@ -88,18 +83,8 @@ public class FilesTest {
         Host.idle(100);
     }
 
-    static File thumbDir() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb");
-    }
-
     static byte[] bytes(File f) throws Exception {
         return Files.readAllBytes(f.toPath());
-    }
-
-    static List<String> names(File dir) {
-        String[] n = dir.list();
-        java.util.Arrays.sort(n);
-        return List.of(n);
     }
 
     @Test
@@ -133,19 +118,19 @@ public class FilesTest {
         tap(f, 0);
         tap(f, 2);
         click(f._btnfborrar);
-        assertEquals(List.of("p1.jpg"), names(StartTest.photoDir()));
-        assertEquals(List.of("p1.jpg"), names(thumbDir()));
+        assertEquals(List.of("p1.jpg"), Host.names(Host.photoDir()));
+        assertEquals(List.of("p1.jpg"), Host.names(Host.thumbDir()));
         assertEquals(1, f._clvficheros._getsize());
         assertEquals("p1.jpg", ((TextView) ((ViewGroup) cell(f, 0)).getChildAt(0)).getText().toString());
         // the reloaded list has nothing selected: a second Delete removes nothing
         click(f._btnfborrar);
-        assertEquals(List.of("p1.jpg"), names(StartTest.photoDir()));
+        assertEquals(List.of("p1.jpg"), Host.names(Host.photoDir()));
     }
 
     @Test
     public void renameOneAsksAgainWhenTheNameExists() throws Exception {
         act_ficheros f = open(3);
-        byte[] p1 = bytes(new File(StartTest.photoDir(), "p1.jpg"));
+        byte[] p1 = bytes(new File(Host.photoDir(), "p1.jpg"));
         tap(f, 1);
         click(f._btnfedit);
         answer("p0", OK);
@@ -153,9 +138,9 @@ public class FilesTest {
         assertEquals("Cambie el nombre del fichero", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         answer(null, OK);
         answer("paseo", OK);
-        assertEquals(List.of("p0.jpg", "p2.jpg", "paseo.jpg"), names(StartTest.photoDir()));
-        assertEquals(List.of("p0.jpg", "p2.jpg", "paseo.jpg"), names(thumbDir()));
-        assertArrayEquals(p1, bytes(new File(StartTest.photoDir(), "paseo.jpg")));
+        assertEquals(List.of("p0.jpg", "p2.jpg", "paseo.jpg"), Host.names(Host.photoDir()));
+        assertEquals(List.of("p0.jpg", "p2.jpg", "paseo.jpg"), Host.names(Host.thumbDir()));
+        assertArrayEquals(p1, bytes(new File(Host.photoDir(), "paseo.jpg")));
         assertEquals(3, f._clvficheros._getsize());
     }
 
@@ -164,24 +149,24 @@ public class FilesTest {
         act_ficheros f = open(3);
         List<byte[]> before = new ArrayList<byte[]>();
         for (int i = 0; i < 3; i++)
-            before.add(bytes(new File(StartTest.photoDir(), "p" + i + ".jpg")));
+            before.add(bytes(new File(Host.photoDir(), "p" + i + ".jpg")));
         click(f._chkf);
         click(f._btnfedit);
         answer("paseo", CANCEL);
-        assertEquals(List.of("p0.jpg", "p1.jpg", "p2.jpg"), names(StartTest.photoDir()));
+        assertEquals(List.of("p0.jpg", "p1.jpg", "p2.jpg"), Host.names(Host.photoDir()));
         click(f._btnfedit);
         answer("paseo", OK);
         List<String> renamed = List.of("paseo(0).jpg", "paseo(1).jpg", "paseo(2).jpg");
-        assertEquals(renamed, names(StartTest.photoDir()));
-        assertEquals(renamed, names(thumbDir()));
+        assertEquals(renamed, Host.names(Host.photoDir()));
+        assertEquals(renamed, Host.names(Host.thumbDir()));
         // the same name again: paseo(0).jpg and paseo(1).jpg are taken, and no photo is replaced
         tap(f, 1);
         tap(f, 2);
         click(f._btnfedit);
         answer("paseo", OK);
-        assertEquals(renamed, names(StartTest.photoDir()));
+        assertEquals(renamed, Host.names(Host.photoDir()));
         for (int i = 0; i < 3; i++)
-            assertArrayEquals(before.get(i), bytes(new File(StartTest.photoDir(), renamed.get(i))));
+            assertArrayEquals(before.get(i), bytes(new File(Host.photoDir(), renamed.get(i))));
         assertFalse(f._chkf.getChecked());
     }
 
@@ -217,8 +202,8 @@ public class FilesTest {
         assertEquals("content://com.alvetix.gnomonicphoto.provider/shared/GP.zip", uri.toString());
         List<byte[]> contents = new ArrayList<byte[]>();
         assertEquals(List.of("p0.jpg", "p2.jpg"), zipEntries(f.getContentResolver().openInputStream(uri), contents));
-        assertArrayEquals(bytes(new File(StartTest.photoDir(), "p0.jpg")), contents.get(0));
-        assertArrayEquals(bytes(new File(StartTest.photoDir(), "p2.jpg")), contents.get(1));
+        assertArrayEquals(bytes(new File(Host.photoDir(), "p0.jpg")), contents.get(0));
+        assertArrayEquals(bytes(new File(Host.photoDir(), "p2.jpg")), contents.get(1));
         assertArrayEquals(bytes(new File(RuntimeEnvironment.getApplication().getCacheDir(), "GP.zip")),
                 f.getContentResolver().openInputStream(uri).readAllBytes());
     }
@@ -234,7 +219,7 @@ public class FilesTest {
         assertNull(Host.nextStarted());
         f = Host.start(act_ficheros.class, new Intent());
         tap(f, 0);
-        new File(StartTest.photoDir(), "p0.jpg").delete();
+        new File(Host.photoDir(), "p0.jpg").delete();
         click(f._btnfcomp);
         answer(null, OK);
         assertTrue(f.isFinishing());
@@ -294,7 +279,7 @@ public class FilesTest {
             assertEquals("Pictures/GnomonicPhoto", g.rows.get(i).getAsString("relative_path"));
             assertEquals(name, g.rows.get(i).getAsString("_display_name"));
             assertEquals("image/jpeg", g.rows.get(i).getAsString("mime_type"));
-            assertArrayEquals(bytes(new File(StartTest.photoDir(), name)), bytes(g.file(i + 1)));
+            assertArrayEquals(bytes(new File(Host.photoDir(), name)), bytes(g.file(i + 1)));
         }
     }
 
@@ -331,8 +316,8 @@ public class FilesTest {
             assertFalse(album.exists());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             click(f._btngaleria);
-            assertEquals(List.of("p0.jpg", "p1.jpg"), names(album));
-            assertArrayEquals(bytes(new File(StartTest.photoDir(), "p1.jpg")), bytes(new File(album, "p1.jpg")));
+            assertEquals(List.of("p0.jpg", "p1.jpg"), Host.names(album));
+            assertArrayEquals(bytes(new File(Host.photoDir(), "p1.jpg")), bytes(new File(album, "p1.jpg")));
             assertEquals(List.of(new File(album, "p0.jpg").getPath(), new File(album, "p1.jpg").getPath()),
                     Scanner.scanned);
         } finally {

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,7 @@ import org.robolectric.annotation.Config;
 public class HelpInfoTest {
     /** Opens the drawer, taps its entry at position and follows the screen it starts. */
     static Activity fromDrawer(int position) throws Exception {
-        act_inicio home = Host.launch();
-        home._btn1.getObject().performClick();
-        ListView lv = home._listview1.getObject();
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-        Host.idle(400);
+        Host.openDrawerEntry(Host.launch(), position);
         return Host.follow();
     }
 

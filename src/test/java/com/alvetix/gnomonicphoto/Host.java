@@ -3,18 +3,27 @@ package com.alvetix.gnomonicphoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** The phone's part in tests and in the launcher: it starts the activities the app asks for. */
 public class Host {
@@ -80,6 +89,46 @@ public class Host {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         start(main.class, new Intent(Intent.ACTION_MAIN));
         return (act_inicio) follow();
+    }
+
+    /** Opens the home screen's drawer and taps its entry at position i. */
+    public static void openDrawerEntry(act_inicio home, int i) {
+        home._btn1.getObject().performClick();
+        ListView lv = home._listview1.getObject();
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+        idle(400);
+    }
+
+    public static File photoDir() {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "GnomonicPhoto");
+    }
+
+    public static File thumbDir() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb");
+    }
+
+    /** The folder's file names in alphabetical order. */
+    public static List<String> names(File dir) {
+        String[] n = dir.list();
+        java.util.Arrays.sort(n);
+        return List.of(n);
+    }
+
+    public static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    public static ShadowLocationManager device() {
+        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    /** The device's GPS gives this location fix. */
+    public static void fix(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        device().simulateLocation(l);
+        idle(100);
     }
 
     public static void screenshot(Activity a, String path) throws IOException {

@@ -1,11 +1,5 @@
 package com.alvetix.gnomonicphoto;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +17,7 @@ public class Launch {
         act_inicio home = Host.launch();
         Host.idle(1000);
         if (System.getProperty("lat") != null) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(Double.parseDouble(System.getProperty("lat")));
-            fix.setLongitude(Double.parseDouble(System.getProperty("lon")));
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Host.fix(Double.parseDouble(System.getProperty("lat")), Double.parseDouble(System.getProperty("lon")));
             Host.idle(1000);
         }
         String png = System.getProperty("screenshot", "target/screen.png");

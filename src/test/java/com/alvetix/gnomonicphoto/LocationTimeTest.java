@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.graphics.Color;
-import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.net.DatagramPacket;
@@ -25,10 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,18 +35,6 @@ public class LocationTimeTest {
     public void stopServer() {
         if (server != null)
             server.close();
-    }
-
-    static ShadowLocationManager device() {
-        return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
-    }
-
-    static void fix(double lat, double lon) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        device().simulateLocation(l);
-        Host.idle(100);
     }
 
     static String text(Object textView) {
@@ -70,15 +53,15 @@ public class LocationTimeTest {
     @Config(qualifiers = "fr")
     public void fixFillsDrawerThenDisconnectsAndBtnLocAsksAgain() throws Exception {
         act_inicio home = Host.launch();
-        fix(40.416775, -3.703790);
+        Host.fix(40.416775, -3.703790);
         assertEquals("40.4168", text(home._lbllatv.getObject()));
         assertEquals("-3.7038", text(home._lbllongv.getObject()));
         assertEquals(Color.GREEN, ((TextView) home._btnloc.getObject()).getCurrentTextColor());
         assertTrue(act_inicio._localizacion);
-        assertTrue(device().getLocationUpdateListeners().isEmpty());
+        assertTrue(Host.device().getLocationUpdateListeners().isEmpty());
         home._btnloc.getObject().performClick();
         Host.idle(100);
-        fix(41.387397, 2.168568);
+        Host.fix(41.387397, 2.168568);
         assertEquals("41.3874", text(home._lbllatv.getObject()));
         assertEquals("2.1686", text(home._lbllongv.getObject()));
     }
@@ -90,7 +73,7 @@ public class LocationTimeTest {
         assertFalse(logged("RESOLUTION_REQUIRED") || logged("SETTINGS_CHANGE_UNAVAILABLE"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // 6: location off, the resolution dialog asks and its dismissal comes back
-        device().setLocationEnabled(false);
+        Host.device().setLocationEnabled(false);
         home._btnloc.getObject().performClick();
         Host.idle(100);
         assertTrue(logged("RESOLUTION_REQUIRED"));
@@ -100,25 +83,18 @@ public class LocationTimeTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Host.nextStarted().getAction());
         assertTrue(logged("LocationSettingsResult1_ResolutionDialogDismissed"));
         // 8502: the device has no location provider
-        device().removeProvider(LocationManager.GPS_PROVIDER);
-        device().removeProvider(LocationManager.NETWORK_PROVIDER);
+        Host.device().removeProvider(LocationManager.GPS_PROVIDER);
+        Host.device().removeProvider(LocationManager.NETWORK_PROVIDER);
         home._btnloc.getObject().performClick();
         Host.idle(100);
         assertTrue(logged("SETTINGS_CHANGE_UNAVAILABLE"));
         assertSame(d, ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    static void tapCamera(act_inicio home) {
-        home._btn1.getObject().performClick();
-        ListView lv = home._listview1.getObject();
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        Host.idle(400);
-    }
-
     @Test
     public void cameraEntryAsksWithoutFixAndOpensAtOnceWithOne() throws Exception {
         act_inicio home = Host.launch();
-        tapCamera(home);
+        Host.openDrawerEntry(home, 0);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(act_inicio._tt5, shadowOf(d).getMessage().toString());
         assertEquals(act_inicio._tt2, shadowOf(d).getTitle().toString());
@@ -127,13 +103,13 @@ public class LocationTimeTest {
         d.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         Host.idle(100);
         assertNull(Host.nextStarted());
-        tapCamera(home);
+        Host.openDrawerEntry(home, 0);
         d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.idle(100);
         assertEquals(act_camara2.class.getName(), Host.nextStarted().getComponent().getClassName());
-        fix(40.416775, -3.703790);
-        tapCamera(home);
+        Host.fix(40.416775, -3.703790);
+        Host.openDrawerEntry(home, 0);
         assertEquals(act_camara2.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertSame(d, ShadowAlertDialog.getLatestAlertDialog());
     }

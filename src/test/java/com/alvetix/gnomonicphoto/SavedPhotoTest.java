@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,19 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedPhotoTest {
     /** A 400x300 JPEG in the photo folder, left half red and right half blue, with the EXIF tags given. */
     static File photo(String name, String... tags) throws Exception {
-        StartTest.photoDir().mkdirs();
+        Host.photoDir().mkdirs();
         Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(Color.RED);
         c.clipRect(200, 0, 400, 300);
         c.drawColor(Color.BLUE);
-        File f = new File(StartTest.photoDir(), name);
+        File f = new File(Host.photoDir(), name);
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
@@ -114,12 +112,8 @@ public class SavedPhotoTest {
         assertTrue(a.isFinishing());
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     static void press(int button) {
-        dialog().getButton(button).performClick();
+        Host.dialog().getButton(button).performClick();
         Host.idle(10);
     }
 
@@ -170,8 +164,8 @@ public class SavedPhotoTest {
         act_imagen a = open(home, 0);
         a._btnborrar.getObject().performClick();
         assertTrue(a.isFinishing());
-        assertFalse(new File(StartTest.photoDir(), "a.jpg").exists());
-        File thumbs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb");
+        assertFalse(new File(Host.photoDir(), "a.jpg").exists());
+        File thumbs = Host.thumbDir();
         assertArrayEquals(new String[] {"b.jpg"}, thumbs.list());
         // back on the home screen
         home.onPause();
@@ -186,14 +180,14 @@ public class SavedPhotoTest {
         File f = photo("a.jpg");
         act_imagen a = open(Host.launch(), 0);
         a._btnshare.getObject().performClick();
-        assertEquals("a.jpg", ((EditText) shadowOf(dialog()).getView()).getText().toString());
+        assertEquals("a.jpg", ((EditText) shadowOf(Host.dialog()).getView()).getText().toString());
         press(DialogInterface.BUTTON_NEUTRAL);
         assertNull(Host.nextStarted());
         assertFalse(a.isFinishing());
         assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg").exists());
 
         a._btnshare.getObject().performClick();
-        ((EditText) shadowOf(dialog()).getView()).setText("sun.jpg");
+        ((EditText) shadowOf(Host.dialog()).getView()).setText("sun.jpg");
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "sun.jpg").exists());
         Intent chooser = Host.nextStarted();
@@ -215,13 +209,13 @@ public class SavedPhotoTest {
         act_inicio home = Host.launch();
         act_imagen a = open(home, 0);
         a._btnexif.getObject().performClick();
-        String text = shadowOf(dialog()).getMessage().toString();
+        String text = shadowOf(Host.dialog()).getMessage().toString();
         assertTrue(text, text.contains("g.jpg") && text.contains("Latitud : 40/1,30/1,0/1") && text.contains("Ref.Longitud : W")
                 && text.contains("Longitud : 3/1,42/1,0/1"));
         press(DialogInterface.BUTTON_POSITIVE);
         back(a);
         open(home, 1)._btnexif.getObject().performClick();
-        text = shadowOf(dialog()).getMessage().toString();
+        text = shadowOf(Host.dialog()).getMessage().toString();
         assertTrue(text, text.contains("n.jpg") && !text.contains("/1"));
     }
 
@@ -230,12 +224,12 @@ public class SavedPhotoTest {
         photo("a.jpg", ExifInterface.TAG_ORIENTATION, "6");
         act_imagen a = open(Host.launch(), 0);
         a._btnguardar.getObject().performClick();
-        EditText name = (EditText) shadowOf(dialog()).getView();
+        EditText name = (EditText) shadowOf(Host.dialog()).getView();
         assertTrue(name.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d\\.jpg"));
         name.setText("copy.jpg");
         press(DialogInterface.BUTTON_POSITIVE);
         Host.idle(200);
-        File copy = new File(StartTest.photoDir(), "copy.jpg");
+        File copy = new File(Host.photoDir(), "copy.jpg");
         Bitmap b = BitmapFactory.decodeFile(copy.getPath());
         assertEquals(a._pnlimagen2.getWidth(), b.getWidth());
         assertEquals(a._pnlimagen2.getHeight(), b.getHeight());

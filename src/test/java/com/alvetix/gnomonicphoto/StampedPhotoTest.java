@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StampedPhotoTest {
@@ -90,15 +88,11 @@ public class StampedPhotoTest {
 
     /** A swatch of the colour dialog: row 0 holds the twelve full hues. */
     static View swatch(int row, int i) {
-        return ((ViewGroup) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1 + row)).getChildAt(i);
-    }
-
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ((ViewGroup) ((ViewGroup) shadowOf(Host.dialog()).getView()).getChildAt(1 + row)).getChildAt(i);
     }
 
     static void answer(int button) {
-        dialog().getButton(button).performClick();
+        Host.dialog().getButton(button).performClick();
         Host.idle(300);
     }
 
@@ -167,7 +161,7 @@ public class StampedPhotoTest {
         tap(green);
         answer(DialogInterface.BUTTON_POSITIVE);
         tap(m._btnst.getObject());
-        shadowOf(dialog()).clickOnItem(1);
+        shadowOf(Host.dialog()).clickOnItem(1);
         Host.idle(50);
         tap(m._btnok.getObject());
         assertFalse(m._pnlstamp.getVisible());
@@ -222,7 +216,7 @@ public class StampedPhotoTest {
         ((Spinner) cell(5, 1)).setSelection(0);
         Host.idle(50);
         tap(m._btnst.getObject());
-        shadowOf(dialog()).clickOnItem(2);
+        shadowOf(Host.dialog()).clickOnItem(2);
         Host.idle(50);
         tap(m._btnsc.getObject());
         tap(swatch(0, 4));
@@ -244,7 +238,7 @@ public class StampedPhotoTest {
     public void backBeforeSavingAsksYesLeavesCancelStays() throws Exception {
         act_imagen a = stamped(true);
         back(a);
-        assertEquals(act_imagen._tt33, shadowOf(dialog()).getMessage().toString());
+        assertEquals(act_imagen._tt33, shadowOf(Host.dialog()).getMessage().toString());
         answer(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(a.isFinishing());
         back(a);
@@ -261,25 +255,25 @@ public class StampedPhotoTest {
         home.pause();
         act_inicio._lat = 40.5;
         act_inicio._longi = -3.2575;
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "GnomonicPhoto");
+        File dir = Host.photoDir();
         new FileOutputStream(new File(dir, "taken.jpg")).close();
         act_imagen a = stamped(false);
         act_imagen m = act_imagen.mostCurrent;
         tap(m._btnguardar.getObject());
-        EditText name = (EditText) shadowOf(dialog()).getView();
+        EditText name = (EditText) shadowOf(Host.dialog()).getView();
         assertTrue(name.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d\\.jpg"));
         name.setText("taken.jpg");
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(act_imagen._tt35, shadowOf(dialog()).getMessage().toString());
-        assertEquals(act_imagen._tt34, shadowOf(dialog()).getTitle().toString());
+        assertEquals(act_imagen._tt35, shadowOf(Host.dialog()).getMessage().toString());
+        assertEquals(act_imagen._tt34, shadowOf(Host.dialog()).getTitle().toString());
         answer(DialogInterface.BUTTON_POSITIVE);
-        name = (EditText) shadowOf(dialog()).getView();
+        name = (EditText) shadowOf(Host.dialog()).getView();
         name.setText("mine.jpg");
         answer(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(new File(dir, "mine.jpg").exists());
 
         tap(m._btnguardar.getObject());
-        name = (EditText) shadowOf(dialog()).getView();
+        name = (EditText) shadowOf(Host.dialog()).getView();
         String when = name.getText().toString().replace(".jpg", "").replace('_', ' ');
         name.setText("mine.jpg");
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -293,7 +287,7 @@ public class StampedPhotoTest {
                 if (Color.red(saved.getPixel(x, y)) > 128)
                     red++;
         assertTrue(red > 200);
-        Bitmap thumb = BitmapFactory.decodeFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb/mine.jpg").getPath());
+        Bitmap thumb = BitmapFactory.decodeFile(new File(Host.thumbDir(), "mine.jpg").getPath());
         assertEquals(150, thumb.getWidth());
         ExifInterface exif = new ExifInterface(new File(dir, "mine.jpg").getPath());
         assertEquals("N", exif.getAttribute("GPSLatitudeRef"));

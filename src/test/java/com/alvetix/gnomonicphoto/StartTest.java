@@ -1,6 +1,5 @@
 package com.alvetix.gnomonicphoto;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,23 +22,18 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static File photoDir() {
-        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "GnomonicPhoto");
-    }
-
     /** Writes count plain JPEG photos p0.jpg, p1.jpg... of 400x300 into the photo folder. */
     static void photos(int count) throws Exception {
-        photoDir().mkdirs();
+        Host.photoDir().mkdirs();
         for (int i = 0; i < count; i++) {
             Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
             b.eraseColor(Color.rgb(40 * i, 100, 200));
-            try (FileOutputStream o = new FileOutputStream(new File(photoDir(), "p" + i + ".jpg"))) {
+            try (FileOutputStream o = new FileOutputStream(new File(Host.photoDir(), "p" + i + ".jpg"))) {
                 b.compress(Bitmap.CompressFormat.JPEG, 90, o);
             }
         }
@@ -84,12 +78,6 @@ public class StartTest {
     }
 
     @Test
-    @Config(qualifiers = "en")
-    public void startInEnglish() throws Exception {
-        assertEquals(List.of("Open camera", "Files", "Help", "Info"), drawerCaptions(Host.launch()));
-    }
-
-    @Test
     @Config(qualifiers = "de")
     public void languageWithoutTranslationFallsBackToEnglish() throws Exception {
         assertEquals(List.of("Open camera", "Files", "Help", "Info"), drawerCaptions(Host.launch()));
@@ -99,11 +87,8 @@ public class StartTest {
     public void homeGridMakesThumbnailsAndOpensTheTappedPhoto() throws Exception {
         photos(4);
         act_inicio home = Host.launch();
-        File thumbs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb");
-        String[] names = thumbs.list();
-        java.util.Arrays.sort(names);
-        assertArrayEquals(new String[] {"p0.jpg", "p1.jpg", "p2.jpg", "p3.jpg"}, names);
-        Bitmap t = BitmapFactory.decodeFile(new File(thumbs, "p1.jpg").getPath());
+        assertEquals(List.of("p0.jpg", "p1.jpg", "p2.jpg", "p3.jpg"), Host.names(Host.thumbDir()));
+        Bitmap t = BitmapFactory.decodeFile(new File(Host.thumbDir(), "p1.jpg").getPath());
         // within the 150 dip box, the photo's shape kept
         assertEquals(150, t.getWidth());
         assertEquals(0.75, t.getHeight() / 150.0, 0.01);
@@ -135,15 +120,15 @@ public class StartTest {
         act_inicio._createlistitem(3, 300, 100);
         assertEquals(List.of(999, 999, 999), List.of(home._ivi.getTag(), home._ivc.getTag(), home._ivd.getTag()));
         // no thumbnails: one empty row
-        for (File f : new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb").listFiles())
+        for (File f : Host.thumbDir().listFiles())
             f.delete();
         act_inicio._cargarficheros();
         assertEquals(1, home._clvfotos._getsize());
         assertEquals(999, home._ivi.getTag());
         // a hundred thumbnails: the last row's first cell has tag 100, and a tap on it opens its photo
-        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(photoDir(), "p0.jpg").toPath());
+        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(Host.photoDir(), "p0.jpg").toPath());
         for (int i = 0; i < 100; i++)
-            java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Thumb/t" + i + ".jpg").toPath(), jpeg);
+            java.nio.file.Files.write(new File(Host.thumbDir(), "t" + i + ".jpg").toPath(), jpeg);
         act_inicio._cargarficheros();
         assertEquals(34, home._clvfotos._getsize());
         assertEquals(100, home._ivi.getTag());
@@ -172,9 +157,7 @@ public class StartTest {
         assertFalse(home._drawer._getleftopen());
         Class<?>[] screens = {act_ficheros.class, act_help.class, act_info.class};
         for (int i = 1; i <= 3; i++) {
-            home._btn1.getObject().performClick();
-            lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-            Host.idle(400);
+            Host.openDrawerEntry(home, i);
             assertFalse(home._drawer._getleftopen());
             assertEquals(screens[i - 1].getName(), Host.nextStarted().getComponent().getClassName());
         }
